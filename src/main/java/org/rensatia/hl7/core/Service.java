@@ -872,6 +872,7 @@ public class Service extends DOMProcessor {
 			if (handler == null) {
 				throw new NullPointerException("Unable to find handler '" + Service.HANDLER_GENERAL + "'");
 			}
+			res.setHandler(handler);
 			respondWithOutOfServiceMessage(req, res, pe.getMessage());
 			returnHandler(handler);
 		} catch (GenericHandler.OutOfServiceException e) {
