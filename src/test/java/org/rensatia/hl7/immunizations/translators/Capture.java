@@ -3,6 +3,7 @@ package org.rensatia.hl7.immunizations.translators;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.HashMap;
+import java.util.function.Function;
 
 import org.rensatia.hl7.core.GenericHandler;
 import org.rensatia.hl7.core.Handler;
@@ -14,18 +15,18 @@ import org.rensatia.hl7.core.databeans.MessageProperties;
 
 /**
  * A caller's handler for the tests: keeps the bean of the last request it was given and answers
- * with the bean that the test put in reply, if any.
+ * with the bean that the test's reply function builds from it, if any.
  */
 public class Capture extends Handler {
 
 	public static final String SERVICE = "/org/rensatia/hl7/test/immunizations.xml";
 	public static MessageDataBean request;
-	public static MessageDataBean reply;
+	public static Function<MessageDataBean, MessageDataBean> reply;
 
 	public void respond(Request req, Response res) throws GenericHandler.OutOfServiceException {
 		request = req.getBean();
 		if (reply != null) {
-			res.setBean(reply);
+			res.setBean(reply.apply(request));
 		}
 	}
 
@@ -42,6 +43,7 @@ public class Capture extends Handler {
 	/** Hands the text to the service and returns what it wrote back. */
 	public static String handle(Service service, String text) {
 		request = null;
+		reply = null;
 		StringWriter out = new StringWriter();
 		service.handle(new StringReader(text), out, new HashMap(), new MessageProperties());
 		return out.toString();
