@@ -164,7 +164,7 @@ public class Constructor {
 	 * segment of the request message is not 'MSH'.
 	 * @param request the outbound request
 	 */
-	public void addHeaderSegment (Request request) {
+	public void addHeaderSegment (Request request) throws Grammar.ValidateException {
 		// Pending values belong to the previous segment and must be written before the header
 		// becomes the last segment.
 		flushUnsetParams();
@@ -200,8 +200,8 @@ public class Constructor {
 			s.addField(11, "P");
 			s.addField(12, request.getRespondAsVersion());
 		}
-		message.add(s);
-		last = s;
+		// Added like any other segment, so the grammar walk starts at the header.
+		addSegment(s);
 	}
 
 	/**
@@ -463,11 +463,11 @@ public class Constructor {
 								String s = mValue.getPosition(params);
 								if (s != null && s.length() > 0) {
 									position = Integer.parseInt(s);
-								}
-								if (position < 1) {
-									position = instanceIndex[seq];
-								} else {
-									hasInstance[seq] = false; // prevent increment if this value itself is specified
+									if (position < 1) {
+										position = instanceIndex[seq];
+									} else {
+										hasInstance[seq] = false; // prevent increment if this value itself is specified
+									}
 								}
 							} catch (NumberFormatException nfe) {
 								// position stays the same

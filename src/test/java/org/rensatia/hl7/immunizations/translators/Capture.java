@@ -7,6 +7,7 @@ import java.util.function.Function;
 
 import org.rensatia.hl7.core.GenericHandler;
 import org.rensatia.hl7.core.Handler;
+import org.rensatia.hl7.core.MessageWrapper;
 import org.rensatia.hl7.core.Request;
 import org.rensatia.hl7.core.Response;
 import org.rensatia.hl7.core.Service;
@@ -15,7 +16,8 @@ import org.rensatia.hl7.core.databeans.MessageProperties;
 
 /**
  * A caller's handler for the tests: keeps the bean of the last request it was given and answers
- * with the bean that the test's reply function builds from it, if any.
+ * with the bean that the test's reply function builds from it or, without one, with the
+ * acknowledgement that Handler.getACKMessage builds.
  */
 public class Capture extends Handler {
 
@@ -27,6 +29,8 @@ public class Capture extends Handler {
 		request = req.getBean();
 		if (reply != null) {
 			res.setBean(reply.apply(request));
+		} else {
+			((MessageWrapper) res).setMessage(getACKMessage(req, "received"));
 		}
 	}
 
