@@ -562,8 +562,9 @@ public class TranslatorGenerator extends DOMProcessor
               }
               if (method != null)
               {
+                sbuf.append("        mValue = segment.getParameterValue(\"" + t.paramName + "\");\r\n");
                 sbuf.append("        value = (String) map.get(\"" + t.paramName + "\");\r\n");
-                sbuf.append("        if (value != null) \r\n");
+                sbuf.append("        if (mValue != null && value != null) \r\n");
                 sbuf.append("        { \r\n");
                 sbuf.append("          if (mValue.needsTranslation()) \r\n");
                 sbuf.append("          { \r\n");

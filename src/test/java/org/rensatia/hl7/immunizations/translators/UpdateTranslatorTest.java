@@ -20,7 +20,7 @@ import org.rensatia.hl7.immunizations.databeans.VaccinationDataBean;
 
 public class UpdateTranslatorTest {
 
-	static PatientDataBean patient() {
+	public static PatientDataBean patient() {
 		PatientDataBean p = new PatientDataBean();
 		p.setNameLast("Doe");
 		p.setNameFirst("Jane");
