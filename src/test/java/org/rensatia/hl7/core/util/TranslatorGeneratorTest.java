@@ -15,9 +15,9 @@ import org.rensatia.hl7.core.Formater;
 import org.rensatia.hl7.core.MetaData;
 import org.rensatia.hl7.core.Service;
 import org.rensatia.hl7.core.Translator;
-import org.rensatia.hl7.core.databeans.MessageProperties;
 import org.rensatia.hl7.immunizations.databeans.PatientDataBean;
 import org.rensatia.hl7.immunizations.databeans.QueryDataBean;
+import org.rensatia.hl7.immunizations.translators.Capture;
 import org.rensatia.hl7.immunizations.translators.UpdateTranslatorTest;
 
 public class TranslatorGeneratorTest {
@@ -41,15 +41,6 @@ public class TranslatorGeneratorTest {
 		return t;
 	}
 
-	static MessageProperties properties() {
-		MessageProperties mp = new MessageProperties();
-		mp.setProperty("message.sending.application", "APP");
-		mp.setProperty("message.sending.facility", "FAC");
-		mp.setProperty("message.receiving.application", "REG");
-		mp.setProperty("message.receiving.facility", "TX");
-		return mp;
-	}
-
 	@Test
 	public void shippedDescriptionGeneratesTheQueryTranslator() throws Exception {
 		Service service = new Service(SERVICE);
@@ -59,8 +50,8 @@ public class TranslatorGeneratorTest {
 		query.setPatientNameLast("Doe");
 		query.setPatientBirthDate("25/12/2009");
 		query.setQueryId("Q1");
-		String expected = Formater.createHL7(service.getRequestTranslator("VXQ").translateToMessage(query, properties())).toString();
-		String actual = Formater.createHL7(generated.translateToMessage(query, properties())).toString();
+		String expected = Formater.createHL7(service.getRequestTranslator("VXQ").translateToMessage(query, Capture.properties())).toString();
+		String actual = Formater.createHL7(generated.translateToMessage(query, Capture.properties())).toString();
 		assertTrue(expected, expected.contains("\rQRD||||Q1||||^Doe|"));
 		assertEquals(expected, actual);
 	}
@@ -77,7 +68,7 @@ public class TranslatorGeneratorTest {
 		Translator generated = generate(xml, "PatientTranslator", service, "VXU");
 
 		PatientDataBean patient = UpdateTranslatorTest.patient();
-		String text = Formater.createHL7(generated.translateToMessage(patient, properties())).toString();
+		String text = Formater.createHL7(generated.translateToMessage(patient, Capture.properties())).toString();
 		assertTrue(text, text.contains("\rPID|||||Doe|\r"));
 		assertTrue(text, text.contains("\rRXA|||20100201||08^HepB|"));
 		assertTrue(text, text.contains("\rOBX|||30945-0||contraindication|"));
