@@ -123,13 +123,14 @@ public class Grammar
 			// The wildcard fallback applies only to ids that appear nowhere in the grammar.
 			// canStar turns false on any column with this id, whether allowed here or not, so a
 			// known segment in the wrong place is rejected rather than taken by a '*'.
+			int star = 0;
 			for(int j = 1; j< grammarStates[row].length; j++)
 			{
 				if(grammarSegments[j].equals(type)) canStar = false;
-				if(grammarStates[row][j] && grammarSegments[j].equals("*"))
-				{ row = j; found = true; }
+				if(grammarStates[row][j] && grammarSegments[j].equals("*")) star = j;
 			}
-			found = found&&canStar;
+			// row moves only when the wildcard is taken, so a rejection names the last segment.
+			if(canStar && star > 0) { row = star; found = true; }
 		}
 		
 		if(found) return row;

@@ -288,6 +288,8 @@ public class Parser {
                 } catch (ParseException pe) {
 
                     if (ps != null && ps.hasWriter()) {
+                        // expectMessage may have started a later message before the error arose.
+                        if (pe.getParsedMessage() != null) msg = pe.getParsedMessage();
                         // Parsing stops when no further MSH line exists.
                         finished = ! gotoNextMSH(msg, reader);
                         ps.lookupHandler(msg);

@@ -66,6 +66,15 @@ public class ServiceTest {
 	}
 
 	@Test
+	public void badLineInALaterMessageIsAnsweredForThatMessage() {
+		String text = UNKNOWN + UNKNOWN.replace("C1", "C2") + "not a segment line\r" + UNKNOWN.replace("C1", "C3");
+		String reply = handle(SHIPPED, text);
+		int c1 = reply.indexOf("MSA|AA|C1|"), c2 = reply.indexOf("MSA|AR|C2|Badly formatted line"), c3 = reply.indexOf("MSA|AA|C3|");
+		assertTrue(reply, 0 < c1 && c1 < c2 && c2 < c3);
+		assertEquals(reply, 3, reply.split("MSA\\|").length - 1);
+	}
+
+	@Test
 	public void debugProcessingIdGetsTheDebugAcknowledgement() {
 		Map params = new HashMap();
 		params.put(Service.FIELD_PROCESS, Service.PROCESS_DEBUG);
@@ -91,6 +100,7 @@ public class ServiceTest {
 		String reply = handle(TEST, "MSH|^~\\&|A|B|C|D|20091225||ZPT^Z01|C1|P|2.3.1\rNK1|1\rPID|1\r");
 		assertTrue(reply, reply.contains("MSA|AR|C1|"));
 		assertTrue(reply, reply.contains("|100^^HL70357|"));
+		assertTrue(reply, reply.contains("'NK1' was not expected after segment 'MSH', expecting"));
 	}
 
 	@Test
@@ -118,6 +128,18 @@ public class ServiceTest {
 		assertTrue((String) Requests.seen.get(0), ((String) Requests.seen.get(0)).contains("MSA|AA|C1"));
 		assertEquals(1, Exceptions.seen.size());
 		assertTrue(Exceptions.seen.get(0) instanceof org.rensatia.hl7.core.util.ParseException);
+	}
+
+	@Test
+	public void serviceFileStartingWithACommentAnswersAsWithout() throws Exception {
+		java.io.File file = new java.io.File(getClass().getResource(TEST).toURI());
+		String xml = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+		java.nio.file.Files.write(new java.io.File(file.getParentFile(), "commented.xml").toPath(),
+				xml.replace("<service>", "<!-- a comment first --><service>").getBytes("UTF-8"));
+		String text = zpt("C1", "PID|1||||^Jane|||F");
+		String reply = handle(TEST.replace("service.xml", "commented.xml"), text);
+		assertTrue(reply, reply.contains("MSA|AE|C1|Last name required"));
+		assertEquals(handle(TEST, text).replaceAll("\\d", ""), reply.replaceAll("\\d", ""));
 	}
 
 	@Test

@@ -40,7 +40,10 @@ public abstract class DOMProcessor {
 		}
 		Document document;
 		try {
-			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// Readers take the document's first child as its root, so comments are left out.
+			factory.setIgnoringComments(true);
+			DocumentBuilder builder = factory.newDocumentBuilder();
 			document = builder.parse(source);
 		} catch (ParserConfigurationException pce) {
 			throw new XMLParseException("Unable to create an XML parser", pce);

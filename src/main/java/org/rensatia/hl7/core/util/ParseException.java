@@ -10,6 +10,7 @@ import org.rensatia.hl7.core.Message;
 public class ParseException extends Exception {
 
 	private String inputText = "";
+	private Message parsedMessage;
 
 	public ParseException(String message, Message m, LineCountPushbackReader reader) {
 		this(message, m, reader, null);
@@ -17,9 +18,17 @@ public class ParseException extends Exception {
 
 	public ParseException(String message, Message m, LineCountPushbackReader reader, Throwable cause) {
 		super(message + (reader == null ? "" : " (line " + reader.getLineNumber() + ")"), cause);
+		parsedMessage = m;
 		if (m != null) {
 			inputText = m.getOriginalText();
 		}
+	}
+
+	/**
+	 * The message that was being read when the error arose.
+	 */
+	public Message getParsedMessage() {
+		return parsedMessage;
 	}
 
 	public String getInputText() {
