@@ -64,6 +64,8 @@ public class Registry {
 					if (p.getNameLast().equalsIgnoreCase(query.getPatientNameLast())
 							&& p.getBirthDate().equals(query.getPatientBirthDate())) {
 						result.addPatient();
+						// The stored patient takes the set id addPatient gave, 1, 2, ... in the reply.
+						p.setSegmentSetId("" + result.getPatientCount());
 						result.getPatientList().set(result.getPatientCount() - 1, p);
 					}
 				}

@@ -704,7 +704,7 @@ public class Constructor {
 	public Response sendRequest (String url, String userId, String password, String facility) throws MalformedURLException, IOException, ParseException, GenericHandler.OutOfServiceException {
 		// build request
 		StandardRequest request = new StandardRequest(service);
-		request.setMessage(message);
+		request.setMessage(getMessage());
 
 		// build response
 		StandardResponse response = new StandardResponse(service);

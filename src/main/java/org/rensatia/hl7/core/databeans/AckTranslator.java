@@ -63,7 +63,15 @@ public class AckTranslator extends MessageTranslator
 
 	public MessageDataBean translateToObject(Message msg)
 			throws Translator.UnableToTranslateException {
-		AckDataBean ack = new AckDataBean();
+		return translateToObject(msg, new AckDataBean());
+	}
+
+	/**
+	 * Reads MSH, then MSA, ERR and NTE, into the given AckDataBean.
+	 */
+	protected MessageDataBean translateToObject(Message msg, MessageDataBean bean)
+			throws Translator.UnableToTranslateException {
+		AckDataBean ack = (AckDataBean) bean;
 		super.translateToObject(msg, ack);
 		Segment seg = msg.getFirstSegment("MSA");
 		ack.acknowledgmentCode = seg.getValue(1);

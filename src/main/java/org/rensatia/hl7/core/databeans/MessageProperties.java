@@ -74,22 +74,22 @@ public class MessageProperties extends Properties
 
     public String getSendingApplication()
     {
-        return getProperty(SENDING_APPLICATION);
+        return getProperty(SENDING_APPLICATION, "");
     }
 
     public String getSendingFacility()
     {
-        return getProperty(SENDING_FACILITY);
+        return getProperty(SENDING_FACILITY, "");
     }
 
     public String getReceivingApplication()
     {
-        return getProperty(RECEIVING_APPLICATION);
+        return getProperty(RECEIVING_APPLICATION, "");
     }
 
     public String getReceivingFacility()
     {
-        return getProperty(RECEIVING_FACILITY);
+        return getProperty(RECEIVING_FACILITY, "");
     }
 
     public void setSendingApplication(String val)

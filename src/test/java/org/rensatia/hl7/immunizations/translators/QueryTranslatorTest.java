@@ -51,6 +51,7 @@ public class QueryTranslatorTest {
 				v.setVaccineCodeCVX("08");
 				v.setVaccinationDate("01/02/2010");
 			}
+			result.setTextMessage(patients + " match(es)");
 			if (patients == 0) {
 				result.setQueryResponseStatus(QueryResultDataBean.NO_DATA_FOUND);
 			}
@@ -65,7 +66,11 @@ public class QueryTranslatorTest {
 		List beans = service.createResponses(new InputStreamReader(new ByteArrayInputStream(reply.getBytes())), "VXQ",
 				Capture.properties(), true);
 		assertEquals(1, beans.size());
-		return (QueryResultDataBean) beans.get(0);
+		QueryResultDataBean result = (QueryResultDataBean) beans.get(0);
+		// The MSA is read back: it accepts the query that was sent.
+		assertTrue(result.isPositive());
+		assertEquals(((QueryDataBean) Capture.request).header.getControlId(), result.getMessageControlId());
+		return result;
 	}
 
 	@Test
@@ -94,6 +99,7 @@ public class QueryTranslatorTest {
 		assertTrue(reply, reply.contains("\rPID|1||||Doe^Jane|"));
 
 		QueryResultDataBean result = read(service, reply);
+		assertEquals("1 match(es)", result.getTextMessage());
 		assertEquals("Q1", result.getQueryId());
 		assertEquals("Smith", result.getMotherNameMaiden());
 		assertEquals(1, result.getPatientCount());
@@ -123,6 +129,7 @@ public class QueryTranslatorTest {
 		assertTrue(reply, reply.contains("\rQAK|Q1|NF|"));
 		QueryResultDataBean result = read(service, reply);
 		assertEquals(0, result.getPatientCount());
+		assertEquals("0 match(es)", result.getTextMessage());
 		assertEquals("NF", result.getQueryResponseStatus());
 		assertEquals("Q1", result.getQueryId());
 	}

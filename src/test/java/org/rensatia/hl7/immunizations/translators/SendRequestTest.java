@@ -88,6 +88,21 @@ public class SendRequestTest {
 	}
 
 	@Test
+	public void vxxFromTheRegistryNumbersItsPatients() throws Exception {
+		Service service = new Service(SERVICE);
+		for (int i = 0; i < 2; i++) {
+			PatientDataBean twin = UpdateTranslatorTest.patient();
+			twin.setNameLast("Twin");
+			twin.setSegmentSetId("1");
+			service.sendRequest(twin, "VXU", connection(registry.getPort()), Capture.properties(), false);
+		}
+		QueryResultDataBean result = (QueryResultDataBean) service.sendRequest(query("Twin", "25/12/2009"), "VXQ",
+				connection(registry.getPort()), Capture.properties(), true);
+		String reply = result.response.getText();
+		assertTrue(reply, reply.contains("|VXX^V02|") && reply.contains("\rPID|1|") && reply.contains("\rPID|2|"));
+	}
+
+	@Test
 	public void unreachableRegistryThrowsIOException() throws Exception {
 		int port;
 		ServerSocket s = new ServerSocket(0);
@@ -111,9 +126,14 @@ public class SendRequestTest {
 		c.addSegment(msh);
 		c.addSegment("PID");
 		c.set("Name Last", "Built");
+		c.set("Birth Date", "20091225");
 		Response response = c.sendRequest("http://localhost:" + registry.getPort() + "/", "user", "secret", "CLINIC");
 		assertTrue(response.getText(), response.getText().contains("\rMSA|AA|K1|Patient accepted|"));
 		assertFalse(((StandardResponse) response).hasGrammarResponse());
 		assertFalse(((StandardResponse) response).getValidatorResponse().hasErrors());
+		// The values set after the last segment went out with it, so the patient is found.
+		QueryResultDataBean result = (QueryResultDataBean) new Service(SERVICE).sendRequest(query("Built", "25/12/2009"),
+				"VXQ", connection(registry.getPort()), Capture.properties(), false);
+		assertEquals("VXR", result.header.getType());
 	}
 }

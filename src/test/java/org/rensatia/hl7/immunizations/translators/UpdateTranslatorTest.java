@@ -121,6 +121,19 @@ public class UpdateTranslatorTest {
 	}
 
 	@Test
+	public void beanWithOnlyTheReadmePropertiesEncodesTwice() throws Exception {
+		Service service = new Service(Capture.SERVICE);
+		PatientDataBean patient = patient();
+		MessageProperties props = new MessageProperties();
+		props.setProperty("message.sending.application", "CLINIC");
+		props.setProperty("message.receiving.application", "REGISTRY");
+		String first = service.encodeRequest(patient, "VXU", props);
+		String second = service.encodeRequest(patient, "VXU", props);
+		assertTrue(second, second.startsWith("MSH|^~\\&|CLINIC^STC||REGISTRY||"));
+		assertEquals(segment(first, "PID", 1), segment(second, "PID", 1));
+	}
+
+	@Test
 	public void applicationTypeAddsTheZSegments() throws Exception {
 		Service service = new Service(Capture.SERVICE);
 		MessageProperties mp = Capture.properties();
