@@ -63,9 +63,8 @@ public class Registry {
 					PatientDataBean p = (PatientDataBean) it.next();
 					if (p.getNameLast().equalsIgnoreCase(query.getPatientNameLast())
 							&& p.getBirthDate().equals(query.getPatientBirthDate())) {
-						result.addPatient();
 						// The stored patient takes the set id addPatient gave, 1, 2, ... in the reply.
-						p.setSegmentSetId("" + result.getPatientCount());
+						p.setSegmentSetId(result.addPatient().getSegmentSetId());
 						result.getPatientList().set(result.getPatientCount() - 1, p);
 					}
 				}
