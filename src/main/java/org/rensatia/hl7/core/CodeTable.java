@@ -76,14 +76,14 @@ public class CodeTable
 		}
 
 		/**
-		 * Unlike the three-argument constructor, these setters store the string as given, without
+		 * Unlike the three-argument constructor, setToValue stores the string as given, without
 		 * upper-casing or trimming.
 		 */
 		protected void setFromValue(String s)
 		{
 			if (s != null)
 			{
-				fromValue = s;
+				fromValue = s.toUpperCase().trim();
 			}
 		}
 
@@ -99,7 +99,7 @@ public class CodeTable
 		{
 			if (s != null)
 			{
-				toTableId = s;
+				toTableId = s.toUpperCase().trim();
 			}
 
 		}
@@ -180,7 +180,7 @@ public class CodeTable
 		// A value is unknown only when it matches neither a row nor an alias.
 		if (!getRow(value).isValid() && !getChange(value).isValid())
 		{
-			alertUnknownValueListeners(value, description, description);
+			alertUnknownValueListeners(value, description, id);
 		}
 	}
 

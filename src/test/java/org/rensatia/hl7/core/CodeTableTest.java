@@ -14,6 +14,7 @@ public class CodeTableTest {
 			+ "<row value='F' description='Female'/><row value='M' description='Male'/>"
 			+ "<row-alias oldValue='W' newValue='F'/>"
 			+ "<translate fromValue='F' toTableId='SEX2' toValue='2'/>"
+			+ "<translate fromValue='m' toTableId='sex2' toValue='1'/>"
 			+ "</table>"
 			+ "<table-alias fromId='HL70001' toId='0001'/>"
 			+ "</code-tables>";
@@ -28,6 +29,7 @@ public class CodeTableTest {
 		assertEquals("Female", ctf.get("0001", "f").getDescription());
 		assertEquals("F", ctf.get("0001").getValue("w"));
 		assertEquals("2", ctf.get("0001").translateToValue("F", "SEX2"));
+		assertEquals("1", ctf.get("0001").translateToValue("M", "SEX2"));
 		assertEquals("Male", ctf.get("HL70001", "M").getDescription());
 		assertFalse(ctf.isValid("0001", "X"));
 		assertFalse(ctf.isValid("9999", "F"));
