@@ -30,12 +30,22 @@ public class CodeTableRow implements Serializable
 		}
 	}
 
+	public int hashCode()
+	{
+		int h = value.hashCode();
+		if (codeTable != null)
+		{
+			h = 31 * codeTable.getId().hashCode() + h;
+		}
+		return h;
+	}
+
 	public void checkForUnknownValue(String value, String description)
 	{
 		// Reports only invalid rows whose given value is not an alias.
 		if (codeTable != null && !valid && !codeTable.getChange(value).isValid())
 		{
-			codeTable.alertUnknownValueListeners(value, description, description);
+			codeTable.alertUnknownValueListeners(value, description, codeTable.getId());
 		}
 	}
 
