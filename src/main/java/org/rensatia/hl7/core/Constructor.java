@@ -76,14 +76,16 @@ public class Constructor {
 
 		// When several grammars are defined, the last one is used; an empty list leaves the
 		// grammar null.
-		List list = mMessage.getGrammars();
-		if (list.size() > 0) {
-			grammar = (Grammar) list.get(list.size() - 1);
-		}
+		if (mMessage != null) {
+			List list = mMessage.getGrammars();
+			if (list.size() > 0) {
+				grammar = (Grammar) list.get(list.size() - 1);
+			}
 
-		// Merged once here; later flushes add GLOBAL values to these properties through
-		// reflectGlobals.
-		messageProperties = mergeProperties(service, props, mMessage);
+			// Merged once here; later flushes add GLOBAL values to these properties through
+			// reflectGlobals.
+			messageProperties = mergeProperties(service, props, mMessage);
+		}
 	}
 
 	/**
@@ -712,45 +714,47 @@ public class Constructor {
 
 		// translate request content if necessary
 		Handler handler = service.getHandler(name);
-		response.setHandler(handler);
-		handler.translateOutgoing(request);
+		try {
+			response.setHandler(handler);
+			handler.translateOutgoing(request);
 
-		// get an HL7 request string
-		String m = Formater.createHL7(request.getMessage()).toString();
+			// get an HL7 request string
+			String m = Formater.createHL7(request.getMessage()).toString();
 
-		// send message to service 
-		ClientConnection cc = new Service.Client();
-		cc.setUrl(url);
-		cc.setUserId(userId);
-		cc.setPassword(password);
-		cc.setFacilityId(facility);
-		java.util.List rMessages = service.sendRequest(m, cc);
+			// send message to service 
+			ClientConnection cc = new Service.Client();
+			cc.setUrl(url);
+			cc.setUserId(userId);
+			cc.setPassword(password);
+			cc.setFacilityId(facility);
+			java.util.List rMessages = service.sendRequest(m, cc);
 
-		// more than one message may be returned; only the first is used
-		if (rMessages.size() > 0) {
-			Message rMessage = (Message) rMessages.get(0);
+			// more than one message may be returned; only the first is used
+			if (rMessages.size() > 0) {
+				Message rMessage = (Message) rMessages.get(0);
 
-			if (rMessage.getCount() > 0) {
-				response.setMessage(rMessage);
+				if (rMessage.getCount() > 0) {
+					response.setMessage(rMessage);
 	
-				// validate only if not unknown
-				if (mSource.getResponse(response.getType()) != null) {
-					handler.translateIncoming(response);
+					// validate only if not unknown
+					if (mSource.getResponse(response.getType()) != null) {
+						handler.translateIncoming(response);
 	
-					// check grammar and response
-					try {
-						handler.checkGrammar(response);
-						Validation val = handler.validate(response);
-						response.setValidatorResponse(val);
-					} catch (Grammar.ValidateException ve) {
-						response.setGrammarResponse(ve.getMessage());
-					}
-				}	
+						// check grammar and response
+						try {
+							handler.checkGrammar(response);
+							Validation val = handler.validate(response);
+							response.setValidatorResponse(val);
+						} catch (Grammar.ValidateException ve) {
+							response.setGrammarResponse(ve.getMessage());
+						}
+					}	
+				}
 			}
+		} finally {
+			// give handler back to the pool
+			service.returnHandler(handler);
 		}
-
-		// give handler back to the pool
-		service.returnHandler(handler);
 
 		// return response
 		return(response);
