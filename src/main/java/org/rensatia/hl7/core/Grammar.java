@@ -400,7 +400,7 @@ public class Grammar
 		}
 		if(grammarStates[row][0])
 		{
-			if(j==1)    s = "'end of message'";
+			if(j==0)    s = "'end of message'";
 			else             s = s + ", or 'end of message'";
 		}
 		
