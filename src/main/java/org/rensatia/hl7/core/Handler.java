@@ -523,7 +523,7 @@ public abstract class Handler implements GenericHandler, Serializable {
   }
   
   protected void set(Object o, Segment segment) {
-    Map params = new HashMap();
+    Map params = segment.getParameters();
     try {
       Class cls = o.getClass();
       Map setMethods = new HashMap();
@@ -531,7 +531,7 @@ public abstract class Handler implements GenericHandler, Serializable {
       Class stringClass = "".getClass();
       for (int i = 0; i < methods.length; i++) {
         Class paramTypes[] = methods[i].getParameterTypes();
-        if (paramTypes.length == 1 && paramTypes.equals(stringClass)) {
+        if (paramTypes.length == 1 && paramTypes[0].equals(stringClass)) {
           String name = methods[i].getName();
           if (name.startsWith("set")) {
             setMethods.put(name, methods[i]);
