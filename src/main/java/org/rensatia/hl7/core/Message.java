@@ -143,9 +143,9 @@ public class Message {
     Segment s = null;
     while (it.hasNext()) {
       s = (Segment) it.next();
-      if (s.getId().equals(segmentType)) break;
+      if (s.getId().equals(segmentType)) return s;
     }
-    return s;
+    return null;
   }
   protected void setSeparators(char[] c) {
     for (int i = 0; (i < c.length) && (i < separators.length); i++) {
