@@ -39,6 +39,8 @@ public abstract class MessageWrapper {
     this.bean = bean;
     try {
       message = translator.translateToMessage(bean, getMessageProperties());
+      type = null;
+      text = null;
     } catch (Exception e) {
       throw new GenericHandler.OutOfServiceException("Unable to set bean", e);
     }
