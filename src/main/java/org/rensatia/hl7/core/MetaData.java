@@ -73,6 +73,8 @@ public class MetaData extends DOMProcessor implements Serializable {
 					paragraphs.add(new ExampleParagraph((ExampleParagraph)p));
 				} else if (p instanceof DefinitionParagraph) {
 					paragraphs.add(new DefinitionParagraph((DefinitionParagraph)p));
+				} else if (p instanceof HeadingParagraph) {
+					paragraphs.add(new HeadingParagraph((HeadingParagraph)p));
 				}
 			}
 		}
@@ -1335,6 +1337,7 @@ public class MetaData extends DOMProcessor implements Serializable {
 		
 		public InstanceTest(InstanceTest i) {
 			super(i);
+			position = i.position;
 		}
 		
 		public InstanceTest(List values, boolean not) {
@@ -1347,14 +1350,14 @@ public class MetaData extends DOMProcessor implements Serializable {
 		
 		/**
 		 * Compares against the _POSITION entry of the map, and "*" matches any position. not
-		 * changes the result only when that entry is missing.
+		 * negates the result.
 		 */
 		public boolean evaluate(Map m, Map values) {
 			String value = (String)m.get(POSITION);
 			if (value==null) {
 				return not ^ false;
 			} else {
-				return (position.equals("*") || position.equals(value));
+				return not ^ (position.equals("*") || position.equals(value));
 			}
 		}
 	}
@@ -1498,6 +1501,7 @@ public class MetaData extends DOMProcessor implements Serializable {
 		public IssueTestList(IssueTestList i) {
 			super(i);
 			message = new LabelPart(i.message);
+			code = i.code;
 		}
 		
 		protected void setCode(String s) {
@@ -2313,7 +2317,7 @@ public class MetaData extends DOMProcessor implements Serializable {
 			String name = n.getNodeName();
 			// Only the first when child is read.
 			if ((name != null) && name.equals("when")) {
-				processTestList(n, f, v.getWhen());
+				processTestList(n, (f != null ? f : new FieldInfo()), v.getWhen());
 				break;
 			}
 		}
