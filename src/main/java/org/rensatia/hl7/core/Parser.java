@@ -230,8 +230,13 @@ public class Parser {
                 result.addField(new Field(m.getHeaderEncode1()));
                 result.addField(new Field(m.getHeaderEncode2()));
             } else  {
-                // Consumes the delimiter that follows the name.
-                m.append(reader.read());
+                // Consumes the delimiter that follows the name. A line break there ends the
+                // segment, and any further CR/LF run is swallowed as below.
+                int delim = m.append(reader.read());
+                if (delim == 10 || delim == 13) {
+                    done = true;
+                    while (reader.peek() == 13 || reader.peek() == 10)  m.append(reader.read());
+                }
             }
             while (!done) {
                 Field field = this.expectField(m,reader);

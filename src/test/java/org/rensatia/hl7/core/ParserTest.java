@@ -51,6 +51,13 @@ public class ParserTest {
 	}
 
 	@Test
+	public void segmentWithOnlyItsNameEndsAtItsLineBreak() throws Exception {
+		Message m = (Message) new Parser().parse(new StringReader("MSH|^~\\&|A\rPD1\rRXA|0|1\r")).get(0);
+		assertEquals(3, m.getCount());
+		assertEquals("RXA", m.get(3).getId());
+	}
+
+	@Test
 	public void grammarAcceptsOptionalAndRepeatingGroupsAndRejectsWrongOrder() throws Exception {
 		Grammar grammar = new Grammar("MSH PID [PD1] {[ORC] RXA [RXR]}");
 		grammar.check(message("MSH", "PID", "PD1", "RXA", "RXR", "RXA"));
