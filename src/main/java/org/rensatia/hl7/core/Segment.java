@@ -1,5 +1,7 @@
 package org.rensatia.hl7.core;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +44,13 @@ public class Segment implements Serializable{
     private Map queryValues = new HashMap();
     private transient Map values = new HashMap();
     private transient Map methodValues = new HashMap();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        fields = new NulledArrayList();
+        values = new HashMap();
+        methodValues = new HashMap();
+    }
 
     /**
      * Returns null for a name that was never added.
