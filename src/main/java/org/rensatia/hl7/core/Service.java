@@ -415,7 +415,7 @@ public class Service extends DOMProcessor {
 					if (i > 2 && application.length() > 0) {
 						sbuf.append("|" + application);
 						if (i > 3 && facility.length() > 0) {
-							sbuf.append("" + facility);
+							sbuf.append("|" + facility);
 						}
 					}
 				}
@@ -1464,9 +1464,13 @@ public class Service extends DOMProcessor {
 				// Validation runs before translation, and its outcome does not stop translation.
 				// It is attached to the bean only when includeExtraInfo is true.
 				Handler handler = getHandler(transactionName);
-				response.setMessage(responseMessage);
-				response.setHandler(handler);
-				val = handler.validate(response);
+				try {
+					response.setMessage(responseMessage);
+					response.setHandler(handler);
+					val = handler.validate(response);
+				} finally {
+					returnHandler(handler);
+				}
 			} catch (Exception e) {
 				throw new Translator.UnableToTranslateException("Unable to validate response for message '" + type
 						+ "'", e);
@@ -1533,9 +1537,13 @@ public class Service extends DOMProcessor {
 			// Validate response message
 			try {
 				Handler handler = getHandler(transactionName);
-				response.setMessage(responseMessage);
-				response.setHandler(handler);
-				val = handler.validate(response);
+				try {
+					response.setMessage(responseMessage);
+					response.setHandler(handler);
+					val = handler.validate(response);
+				} finally {
+					returnHandler(handler);
+				}
 			} catch (Exception e) {
 				throw new Translator.UnableToTranslateException("Unable to validate response for message '" + type
 						+ "'", e);
@@ -1598,22 +1606,27 @@ public class Service extends DOMProcessor {
 		urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		// get the output stream
 		DataOutputStream printout = new DataOutputStream(urlConn.getOutputStream());
-		// URLEncoder.encode with one argument uses the platform default encoding. Its output is
-		// ASCII, so writeBytes, which keeps only the low byte of each char, loses nothing.
-		String content = FIELD_USERID + "=" + URLEncoder.encode(conn.getUserId()) + "&"
-				+ FIELD_PASSWORD + "=" + URLEncoder.encode(conn.getPassword()) + "&"
-				+ FIELD_FACILITYID + "=" + URLEncoder.encode(conn.getFacilityId()) + "&"
-				+ FIELD_MESSAGEDATA + "=" + URLEncoder.encode(request);
-		printout.writeBytes(content);
-		printout.flush();
-		printout.close();
+		try {
+			// URLEncoder.encode with one argument uses the platform default encoding. Its output is
+			// ASCII, so writeBytes, which keeps only the low byte of each char, loses nothing.
+			String content = FIELD_USERID + "=" + URLEncoder.encode(conn.getUserId()) + "&"
+					+ FIELD_PASSWORD + "=" + URLEncoder.encode(conn.getPassword()) + "&"
+					+ FIELD_FACILITYID + "=" + URLEncoder.encode(conn.getFacilityId()) + "&"
+					+ FIELD_MESSAGEDATA + "=" + URLEncoder.encode(request);
+			printout.writeBytes(content);
+			printout.flush();
+		} finally {
+			printout.close();
+		}
 
 		// read the content
 		input = new InputStreamReader(urlConn.getInputStream());
-		// The reply is decoded with the platform default charset, since the reader was given none.
-		List response = parser.parse(input);
-		input.close();
-		return response;
+		try {
+			// The reply is decoded with the platform default charset, since the reader was given none.
+			return parser.parse(input);
+		} finally {
+			input.close();
+		}
 	}
 
 	/**
