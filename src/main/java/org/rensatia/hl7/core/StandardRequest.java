@@ -25,7 +25,7 @@ public class StandardRequest extends MessageWrapper implements Request {
         try {
             translator = handler.service.getRequestTranslator(handler.name);
         } catch (Exception e) {
-            new Translator.UnableToTranslateException("Unable to create HL7Message",e);
+            throw new GenericHandler.OutOfServiceException("Unable to create HL7Message",e);
         }
         setBean(bean,translator);
 
@@ -126,8 +126,8 @@ public class StandardRequest extends MessageWrapper implements Request {
             response.setSeparators(message.getSeparators());
             Iterator it = message.getHeaders().iterator();
             while (it.hasNext()) {
-                Segment rs = (Segment) it.next();
-                Segment rq = new Segment(rs.getId());
+                Segment rq = (Segment) it.next();
+                Segment rs = new Segment(rq.getId());
                 rs.addField(3, respondAsApplication);
                 rs.addField(4, respondAsFacility);
                 rs.addField(5, rq.getValue(3));
@@ -138,9 +138,9 @@ public class StandardRequest extends MessageWrapper implements Request {
             }
             Iterator it1 = message.getFooters().iterator();
             while (it1.hasNext()) {
-                Segment rs = (Segment) it1.next();
-                Segment rq = new Segment(rs.getId());
-                rq.addField(1,"");
+                Segment rq = (Segment) it1.next();
+                Segment rs = new Segment(rq.getId());
+                rs.addField(1,"");
                 response.addFooter(rs);
 
             }
