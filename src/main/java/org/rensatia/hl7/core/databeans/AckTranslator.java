@@ -83,6 +83,7 @@ public class AckTranslator extends MessageTranslator
 
 		// ERR is read only when it directly follows MSA. Its id and text are used only if MSA-6
 		// gave no error id.
+		Segment prev = seg;
 		seg = seg.getNextSegmentIf("ERR");
 		if (seg != null) {
 			ack.segmentId = seg.getFieldValue(1, 1);
@@ -92,18 +93,19 @@ public class AckTranslator extends MessageTranslator
 				ack.errorId = seg.getFieldValue(1, 4);
 				ack.errorText = seg.getFieldValue(1, 5);
 			}
-			// NTE segments are collected only when an ERR is present. Each one adds a trailing
-			// newline, so two segments "a" and "b" give "a\nb\n".
-			seg = seg.getNextSegment("NTE");
-			if (seg != null) {
-				StringBuffer sb = new StringBuffer();
-				while (seg != null) {
-					sb.append(seg.getValue(3));
-					sb.append("\n");
-					seg = seg.getNextSegmentIf("NTE");
-				}
-				ack.setExtendedMessage(sb.toString());
+			prev = seg;
+		}
+		// NTE segments are collected after ERR, or after MSA when there is no ERR. Each one adds a
+		// trailing newline, so two segments "a" and "b" give "a\nb\n".
+		seg = prev.getNextSegment("NTE");
+		if (seg != null) {
+			StringBuffer sb = new StringBuffer();
+			while (seg != null) {
+				sb.append(seg.getValue(3));
+				sb.append("\n");
+				seg = seg.getNextSegmentIf("NTE");
 			}
+			ack.setExtendedMessage(sb.toString());
 		}
 		return ack;
 	}
