@@ -93,7 +93,7 @@ public class MessageDataBean implements Serializable
     // Returns the current milliseconds, a dot, then the next sequence number, e.g.
     // "1234567890123.100000001". seq is static, so every bean created under the same class loader
     // shares one sequence.
-    static String createNewControlId()
+    static synchronized String createNewControlId()
     {
         // Incrementing before use means the first id ends in 100000001. After 999999999 the
         // sequence wraps to 100000000, so the suffix is always nine digits.
