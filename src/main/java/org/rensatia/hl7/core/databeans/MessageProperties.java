@@ -37,10 +37,9 @@ public class MessageProperties extends Properties
     {
         if (codeTableFactory == null && service != null)
         {
-            codeTableFactory = service.getCodeTableFactory();
             try
             {
-                codeTableFactory = new CodeTableFactory(codeTableFactory, getCodeTableDefinition());
+                codeTableFactory = new CodeTableFactory(service.getCodeTableFactory(), getCodeTableDefinition());
             }
             catch (XMLParseException e)
             {
