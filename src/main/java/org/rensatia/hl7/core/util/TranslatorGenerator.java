@@ -131,12 +131,22 @@ public class TranslatorGenerator extends DOMProcessor
     throws FileNotFoundException, ClassNotFoundException
   {
     out = new PrintWriter(new FileOutputStream(dest));
-    createHeader(javaPackage, javaName);
-    Class c = Class.forName(classNameFull);
-    createTranslateToMessage(c);
-    createTranslateToObject(c);
-    createFooter();
-    out.close();
+    boolean done = false;
+    try
+    {
+      createHeader(javaPackage, javaName);
+      Class c = Class.forName(classNameFull);
+      createTranslateToMessage(c);
+      createTranslateToObject(c);
+      createFooter();
+      done = true;
+    }
+    finally
+    {
+      out.close();
+      if (!done)
+        dest.delete();
+    }
   }
 
   private void createTranslateToMessage(Class c)
@@ -296,7 +306,7 @@ public class TranslatorGenerator extends DOMProcessor
           {
             Class[] params = methods[i].getParameterTypes();
             String methodName = methods[i].getName();
-            if (methods[i].getReturnType().isAssignableFrom(STRING_CLASS)
+            if (STRING_CLASS.isAssignableFrom(methods[i].getReturnType())
                 && methodName.startsWith("get") && params.length == 0)
             {
               generateDigSetMethod(sbuf, methodName, methods[i]);
@@ -768,7 +778,7 @@ public class TranslatorGenerator extends DOMProcessor
   // Reading XML
   protected Object processDocument(Document node)
   {
-    Node n = node.getFirstChild();
+    Node n = node.getDocumentElement();
     if (n != null)
     {
       TMap m = new TMap();
@@ -1056,7 +1066,7 @@ public class TranslatorGenerator extends DOMProcessor
     }
     catch (Exception ex)
     {
-      ex.printStackTrace();
+      throw new RuntimeException("Unable to read '" + f + "'", ex);
     }
   }
 
