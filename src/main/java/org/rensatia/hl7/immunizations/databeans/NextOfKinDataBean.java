@@ -121,6 +121,11 @@ public class NextOfKinDataBean implements Serializable
     return false;
   }
 
+  public int hashCode()
+  {
+    return 31 * nameFirst.hashCode() + nameLast.hashCode();
+  }
+
   /**
    * Returns the nameFirst.
    * 
