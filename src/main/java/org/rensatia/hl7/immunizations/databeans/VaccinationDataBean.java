@@ -171,6 +171,14 @@ public class VaccinationDataBean implements PhysicianDataBean {
     else
       return false;
   }
+
+  public int hashCode()
+  {
+    int result = vaccinationDate.hashCode();
+    result = 31 * result + vaccineCodeCPT.hashCode();
+    result = 31 * result + vaccineCodeCVX.hashCode();
+    return result;
+  }
   
   public String getActionCode() {
     return actionCode;
@@ -405,130 +413,130 @@ public class VaccinationDataBean implements PhysicianDataBean {
    * results.
    */
   public void merge(VaccinationDataBean oldVaccination) {    
-    if ((this.deletionDate == null) || (this.deletionDate.length() > 0)) {
+    if ((this.deletionDate == null) || (this.deletionDate.length() == 0)) {
       this.deletionDate = oldVaccination.deletionDate;
     }
-    if ((this.facilityAddressCity == null) || (this.facilityAddressCity.length() > 0)) {
+    if ((this.facilityAddressCity == null) || (this.facilityAddressCity.length() == 0)) {
       this.facilityAddressCity = oldVaccination.facilityAddressCity;
     }
-    if ((this.facilityAddressCounty == null) || (this.facilityAddressCounty.length() > 0)) {
+    if ((this.facilityAddressCounty == null) || (this.facilityAddressCounty.length() == 0)) {
       this.facilityAddressCounty = oldVaccination.facilityAddressCounty;
     }
-    if ((this.facilityAddressCountry == null) || (this.facilityAddressCountry.length() > 0)) {
+    if ((this.facilityAddressCountry == null) || (this.facilityAddressCountry.length() == 0)) {
       this.facilityAddressCountry = oldVaccination.facilityAddressCountry;
     }
-    if ((this.facilityAddressState == null) || (this.facilityAddressState.length() > 0)) {
+    if ((this.facilityAddressState == null) || (this.facilityAddressState.length() == 0)) {
       this.facilityAddressState = oldVaccination.facilityAddressState;
     }
-    if ((this.facilityAddressStreet1 == null) || (this.facilityAddressStreet1.length() > 0)) {
+    if ((this.facilityAddressStreet1 == null) || (this.facilityAddressStreet1.length() == 0)) {
       this.facilityAddressStreet1 = oldVaccination.facilityAddressStreet1;
     }
-    if ((this.facilityAddressStreet2 == null) || (this.facilityAddressStreet2.length() > 0)) {
+    if ((this.facilityAddressStreet2 == null) || (this.facilityAddressStreet2.length() == 0)) {
       this.facilityAddressStreet2 = oldVaccination.facilityAddressStreet2;
     }
-    if ((this.facilityAddressZip == null) || (this.facilityAddressZip.length() > 0)) {
+    if ((this.facilityAddressZip == null) || (this.facilityAddressZip.length() == 0)) {
       this.facilityAddressZip = oldVaccination.facilityAddressZip;
     }
-    if ((this.facilityEmail == null) || (this.facilityEmail.length() > 0)) {
+    if ((this.facilityEmail == null) || (this.facilityEmail.length() == 0)) {
       this.facilityEmail = oldVaccination.facilityEmail;
     }
-    if ((this.facilityFax == null) || (this.facilityFax.length() > 0)) {
+    if ((this.facilityFax == null) || (this.facilityFax.length() == 0)) {
       this.facilityFax = oldVaccination.facilityFax;
     }
-    if ((this.facilityHealthDistrict == null) || (this.facilityHealthDistrict.length() > 0)) {
+    if ((this.facilityHealthDistrict == null) || (this.facilityHealthDistrict.length() == 0)) {
       this.facilityHealthDistrict = oldVaccination.facilityHealthDistrict;
     }
-    if ((this.facilityName == null) || (this.facilityName.length() > 0)) {
+    if ((this.facilityName == null) || (this.facilityName.length() == 0)) {
       this.facilityName = oldVaccination.facilityName;
     }
-    if ((this.facilityPhone == null) || (this.facilityPhone.length() > 0)) {
+    if ((this.facilityPhone == null) || (this.facilityPhone.length() == 0)) {
       this.facilityPhone = oldVaccination.facilityPhone;
     }
-    if ((this.facilityPhysicalAddress == null) || (this.facilityPhysicalAddress.length() > 0)) {
+    if ((this.facilityPhysicalAddress == null) || (this.facilityPhysicalAddress.length() == 0)) {
       this.facilityPhysicalAddress = oldVaccination.facilityPhysicalAddress;
     }
-    if ((this.formVISGivenDate == null) || (this.formVISGivenDate.length() > 0)) {
+    if ((this.formVISGivenDate == null) || (this.formVISGivenDate.length() == 0)) {
       this.formVISGivenDate = oldVaccination.formVISGivenDate;
     }
-    if ((this.indurationTB == null) || (this.indurationTB.length() > 0)) {
+    if ((this.indurationTB == null) || (this.indurationTB.length() == 0)) {
       this.indurationTB = oldVaccination.indurationTB;
     }
-    if ((this.publicationDateVIS1 == null) || (this.publicationDateVIS1.length() > 0)) {
+    if ((this.publicationDateVIS1 == null) || (this.publicationDateVIS1.length() == 0)) {
       this.publicationDateVIS1 = oldVaccination.publicationDateVIS1;
     }
-    if ((this.publicationDateVIS2 == null) || (this.publicationDateVIS2.length() > 0)) {
+    if ((this.publicationDateVIS2 == null) || (this.publicationDateVIS2.length() == 0)) {
       this.publicationDateVIS2 = oldVaccination.publicationDateVIS2;
     }
-    if ((this.publicationDateVIS3 == null) || (this.publicationDateVIS3.length() > 0)) {
+    if ((this.publicationDateVIS3 == null) || (this.publicationDateVIS3.length() == 0)) {
       this.publicationDateVIS3 = oldVaccination.publicationDateVIS3;
     }
-    if ((this.publicationDateVIS4 == null) || (this.publicationDateVIS4.length() > 0)) {
+    if ((this.publicationDateVIS4 == null) || (this.publicationDateVIS4.length() == 0)) {
       this.publicationDateVIS4 = oldVaccination.publicationDateVIS4;
     }
-    if ((this.vaccinationDate == null) || (this.vaccinationDate.length() > 0)) {
+    if ((this.vaccinationDate == null) || (this.vaccinationDate.length() == 0)) {
       this.vaccinationDate = oldVaccination.vaccinationDate;
     }
-    if ((this.physicianBomexNumber == null) || (this.physicianBomexNumber.length() > 0)) {
+    if ((this.physicianBomexNumber == null) || (this.physicianBomexNumber.length() == 0)) {
       this.physicianBomexNumber = oldVaccination.physicianBomexNumber;
     }
-    if ((this.physicianDONumber == null) || (this.physicianDONumber.length() > 0)) {
+    if ((this.physicianDONumber == null) || (this.physicianDONumber.length() == 0)) {
       this.physicianDONumber = oldVaccination.physicianDONumber;
     }
-    if ((this.physicianEmail == null) || (this.physicianEmail.length() > 0)) {
+    if ((this.physicianEmail == null) || (this.physicianEmail.length() == 0)) {
       this.physicianEmail = oldVaccination.physicianEmail;
     }
-    if ((this.physicianFax == null) || (this.physicianFax.length() > 0)) {
+    if ((this.physicianFax == null) || (this.physicianFax.length() == 0)) {
       this.physicianFax = oldVaccination.physicianFax;
     }
-    if ((this.physicianHealthDistrict == null) || (this.physicianHealthDistrict.length() > 0)) {
+    if ((this.physicianHealthDistrict == null) || (this.physicianHealthDistrict.length() == 0)) {
       this.physicianHealthDistrict = oldVaccination.physicianHealthDistrict;
     }
-    if ((this.physicianNameFirst == null) || (this.physicianNameFirst.length() > 0)) {
+    if ((this.physicianNameFirst == null) || (this.physicianNameFirst.length() == 0)) {
       this.physicianNameFirst = oldVaccination.physicianNameFirst;
     }
-    if ((this.physicianNameLast == null) || (this.physicianNameLast.length() > 0)) {
+    if ((this.physicianNameLast == null) || (this.physicianNameLast.length() == 0)) {
       this.physicianNameLast = oldVaccination.physicianNameLast;
     }
-    if ((this.physicianNameMiddle == null) || (this.physicianNameMiddle.length() > 0)) {
+    if ((this.physicianNameMiddle == null) || (this.physicianNameMiddle.length() == 0)) {
       this.physicianNameMiddle = oldVaccination.physicianNameMiddle;
     }
-    if ((this.physicianNameSuffix == null) || (this.physicianNameSuffix.length() > 0)) {
+    if ((this.physicianNameSuffix == null) || (this.physicianNameSuffix.length() == 0)) {
       this.physicianNameSuffix = oldVaccination.physicianNameSuffix;
     }
-    if ((this.physicianPhone == null) || (this.physicianPhone.length() > 0)) {
+    if ((this.physicianPhone == null) || (this.physicianPhone.length() == 0)) {
       this.physicianPhone = oldVaccination.physicianPhone;
     }
-    if ((this.physicianSSN == null) || (this.physicianSSN.length() > 0)) {
+    if ((this.physicianSSN == null) || (this.physicianSSN.length() == 0)) {
       this.physicianSSN = oldVaccination.physicianSSN;
     }
-    if ((this.physicianTypeCode == null) || (this.physicianTypeCode.length() > 0)) {
+    if ((this.physicianTypeCode == null) || (this.physicianTypeCode.length() == 0)) {
       this.physicianTypeCode = oldVaccination.physicianTypeCode;
     }
-    if ((this.vaccineCodeCPT == null) || (this.vaccineCodeCPT.length() > 0)) {
+    if ((this.vaccineCodeCPT == null) || (this.vaccineCodeCPT.length() == 0)) {
       this.vaccineCodeCPT = oldVaccination.vaccineCodeCPT;
     }
-    if ((this.vaccineCodePCI == null) || (this.vaccineCodePCI.length() > 0)) {
+    if ((this.vaccineCodePCI == null) || (this.vaccineCodePCI.length() == 0)) {
       this.vaccineCodePCI = oldVaccination.vaccineCodePCI;
     }
-    if ((this.vaccineCodeCVX == null) || (this.vaccineCodeCVX.length() > 0)) {
+    if ((this.vaccineCodeCVX == null) || (this.vaccineCodeCVX.length() == 0)) {
       this.vaccineCodeCVX = oldVaccination.vaccineCodeCVX;
     }
-    if ((this.vaccineName == null) || (this.vaccineName.length() > 0)) {
+    if ((this.vaccineName == null) || (this.vaccineName.length() == 0)) {
       this.vaccineName = oldVaccination.vaccineName;
     }
-    if ((this.vaccineEligibleVFC == null) || (this.vaccineEligibleVFC.length() > 0)) {
+    if ((this.vaccineEligibleVFC == null) || (this.vaccineEligibleVFC.length() == 0)) {
       this.vaccineEligibleVFC = oldVaccination.vaccineEligibleVFC;
     }
-    if ((this.vaccineHealthDistrict == null) || (this.vaccineHealthDistrict.length() > 0)) {
+    if ((this.vaccineHealthDistrict == null) || (this.vaccineHealthDistrict.length() == 0)) {
       this.vaccineHealthDistrict = oldVaccination.vaccineHealthDistrict;
     }
-    if ((this.vaccineLotNumber == null) || (this.vaccineLotNumber.length() > 0)) {
+    if ((this.vaccineLotNumber == null) || (this.vaccineLotNumber.length() == 0)) {
       this.vaccineLotNumber = oldVaccination.vaccineLotNumber;
     }
-    if ((this.vaccineManufacturer == null) || (this.vaccineManufacturer.length() > 0)) {
+    if ((this.vaccineManufacturer == null) || (this.vaccineManufacturer.length() == 0)) {
       this.vaccineManufacturer = oldVaccination.vaccineManufacturer;
     }
-    if ((this.vaccineManufacturerCode == null) || (this.vaccineManufacturerCode.length() > 0)) {
+    if ((this.vaccineManufacturerCode == null) || (this.vaccineManufacturerCode.length() == 0)) {
       this.vaccineManufacturerCode = oldVaccination.vaccineManufacturerCode;
     }
   }

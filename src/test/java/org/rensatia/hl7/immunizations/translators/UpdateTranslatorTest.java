@@ -134,6 +134,18 @@ public class UpdateTranslatorTest {
 	}
 
 	@Test
+	public void mergeKeepsTheUpdatesValuesAndFillsOnlyItsEmptyOnes() {
+		PatientDataBean update = new PatientDataBean();
+		VaccinationDataBean shot = update.addVaccination();
+		shot.setVaccineCodeCVX("08");
+		shot.setVaccinationDate("01/02/2010");
+		shot.setVaccineLotNumber("LOT9");
+		update.merge(patient());
+		assertEquals("LOT9", shot.getVaccineLotNumber());
+		assertEquals("HepB", shot.getVaccineName());
+	}
+
+	@Test
 	public void applicationTypeAddsTheZSegments() throws Exception {
 		Service service = new Service(Capture.SERVICE);
 		MessageProperties mp = Capture.properties();
