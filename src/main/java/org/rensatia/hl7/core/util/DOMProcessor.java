@@ -41,10 +41,18 @@ public abstract class DOMProcessor {
 		Document document;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			// Readers take the document's first child as its root, so comments are left out.
+			// Readers take the document's only child as its root, so comments are left out, and so
+			// are a doctype and processing instructions around the root.
 			factory.setIgnoringComments(true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			document = builder.parse(source);
+			Node root = document.getDocumentElement();
+			while (document.getFirstChild() != root) {
+				document.removeChild(document.getFirstChild());
+			}
+			while (root.getNextSibling() != null) {
+				document.removeChild(root.getNextSibling());
+			}
 		} catch (ParserConfigurationException pce) {
 			throw new XMLParseException("Unable to create an XML parser", pce);
 		} catch (SAXException se) {
