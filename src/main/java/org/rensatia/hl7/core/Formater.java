@@ -127,14 +127,14 @@ public class Formater
 		{
 			// Separator indices used here: 0 field, 1 component, 2 repetition, 3 escape, 4
 			// subcomponent.
-			buffer.escape = message.getSeparator(3);
+			buffer.escape = message.getSeparator(Message.ESCAPE_SEPARATOR);
 			buffer.componentSeparator = message
-					.getSeparator(1);
-			buffer.fieldSeparator = message.getSeparator(0);
+					.getSeparator(Message.COMPONENT_SEPARATOR);
+			buffer.fieldSeparator = message.getSeparator(Message.FIELD_SEPARATOR);
 			buffer.repetitionSeparator = message
-					.getSeparator(2);
+					.getSeparator(Message.REPETITION_SEPARATOR);
 			buffer.subcomponentSeparator = message
-					.getSeparator(4);
+					.getSeparator(Message.SUBCOMPONENT_SEPARATOR);
 
 			// Rebuilt so escaping matches the message's own delimiters, not the defaults.
 			buffer.separators = new char[] { buffer.componentSeparator,

@@ -64,14 +64,15 @@ public class Message {
   }
 
   public String getHeaderEncode1() {
-    return "" + separators[0];
+    return "" + separators[FIELD_SEPARATOR];
   }
 
   /**
    * Component, repetition, escape and subcomponent characters, in MSH-2 order.
    */
   public String getHeaderEncode2() {
-    return "" + separators[1] + separators[2] + separators[3] + separators[4];
+    return "" + separators[COMPONENT_SEPARATOR] + separators[REPETITION_SEPARATOR]
+        + separators[ESCAPE_SEPARATOR] + separators[SUBCOMPONENT_SEPARATOR];
   }
 
 

@@ -45,7 +45,7 @@ public class Parser {
         String s = "";
         StringBuffer sb = new StringBuffer();
 
-        char escape = message.getSeparator(3);
+        char escape = message.getSeparator(Message.ESCAPE_SEPARATOR);
 
         int next = reader.read();
         message.append(next);
@@ -64,15 +64,15 @@ public class Parser {
 
         s = sb.toString();
         if (s.equals("F")) {
-            s = ""+ message.getSeparator(0);
+            s = ""+ message.getSeparator(Message.FIELD_SEPARATOR);
         } else if (s.equals("S")) {
-            s = ""+ message.getSeparator(1);
+            s = ""+ message.getSeparator(Message.COMPONENT_SEPARATOR);
         } else if (s.equals("T")) {
-            s = ""+ message.getSeparator(4);
+            s = ""+ message.getSeparator(Message.SUBCOMPONENT_SEPARATOR);
         } else if (s.equals("R")) {
-            s = "" + message.getSeparator(2);
+            s = "" + message.getSeparator(Message.REPETITION_SEPARATOR);
         } else if (s.equals("E")) {
-            s = ""+ message.getSeparator(3);
+            s = ""+ message.getSeparator(Message.ESCAPE_SEPARATOR);
         } else if (s.startsWith("X") && s.length()>1) {
             s = s.substring(1,s.length());
             try {
@@ -100,7 +100,7 @@ public class Parser {
                 if ((isSeparator(message, (char) ch)) || (ch == -1)) {
                     result.setValue(new String(sb));
                     done = true;
-                } else if (ch == message.getSeparator(3)) {
+                } else if (ch == message.getSeparator(Message.ESCAPE_SEPARATOR)) {
                     message.append(reader.read());
                     sb.append(expectEscapedValue(message, reader));
                 } else {
@@ -126,7 +126,7 @@ public class Parser {
                     result.add(subvalue);
 
                     int ch = reader.peek();
-                    if (ch == message.getSeparator(4)) {
+                    if (ch == message.getSeparator(Message.SUBCOMPONENT_SEPARATOR)) {
                         message.append(reader.read());
                     } else {
                         done = true;
@@ -150,7 +150,7 @@ public class Parser {
                     result.add(value);
 
                     int ch = reader.peek();
-                    if (ch == m.getSeparator(1)) {
+                    if (ch == m.getSeparator(Message.COMPONENT_SEPARATOR)) {
                         m.append(reader.read());
                     } else {
                         done = true;
@@ -174,7 +174,7 @@ public class Parser {
                     result.add(instance);
 
                     int ch = reader.peek();
-                    if (ch == m.getSeparator(2)) {
+                    if (ch == m.getSeparator(Message.REPETITION_SEPARATOR)) {
                         m.append(reader.read());
                     } else {
                         done = true;
@@ -193,7 +193,7 @@ public class Parser {
         if (reader.peek() != -1) {
             boolean done = false;
             int peek = reader.peek();
-            for (int len = 0; peek!=-1 && peek!= 10 && peek!=13 && peek!=m.getSeparator(0);) {
+            for (int len = 0; peek!=-1 && peek!= 10 && peek!=13 && peek!=m.getSeparator(Message.FIELD_SEPARATOR);) {
                 // Characters up to space that come before the first name character are dropped, so
                 // leading blanks and stray control characters never enter the name.
                 if (peek <= 32 && len == 0) {
@@ -215,9 +215,9 @@ public class Parser {
                 // The six characters right after a header name are the separators. They are read
                 // raw, before any field parsing depends on them.
                 reader.setMessageStart();
-                char [] separators = new char[6];
-                int len = reader.read(separators,0,6);
-                if (len != 6) {
+                char [] separators = new char[Message.SEPARATORS_COUNT];
+                int len = reader.read(separators,0,Message.SEPARATORS_COUNT);
+                if (len != Message.SEPARATORS_COUNT) {
                     // Stored even when short, so the error can still be reported against this
                     // message.
                     m.setSeparators(separators);
