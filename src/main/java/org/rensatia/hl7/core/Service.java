@@ -172,7 +172,7 @@ public class Service extends DOMProcessor {
 		 */
 		public void close() {
 			if (res != null && res.getHandler() != null) {
-				res.getHandler().setStatus('F');
+				res.getHandler().setStatus(Handler.STATUS_FREE);
 			}
 		}
 
@@ -378,8 +378,8 @@ public class Service extends DOMProcessor {
 
 			for (Iterator i = handlers.iterator(); i.hasNext();) {
 				handler = (Handler) i.next();
-				if (handler.getStatus() == 'F') {
-					handler.setStatus('A');
+				if (handler.getStatus() == Handler.STATUS_FREE) {
+					handler.setStatus(Handler.STATUS_ALLOC);
 					break;
 				}
 				handler = null;
@@ -685,7 +685,7 @@ public class Service extends DOMProcessor {
 		// read. A failure leaves an out-of-service ServiceHandler in the pool instead of throwing.
 		Handler h = t.getHandler();
 		// Marked free so the first request reuses this handler instead of creating another.
-		h.setStatus('F');
+		h.setStatus(Handler.STATUS_FREE);
 		handlers.add(h);
 
 		HashMap hm = (HashMap) transactionsByVersion.get(t.version);
@@ -1026,7 +1026,7 @@ public class Service extends DOMProcessor {
 		}
 
 		// Returns the handler to the pool for the next message.
-		handler.setStatus('F');
+		handler.setStatus(Handler.STATUS_FREE);
 	}
 
 	private boolean checkIfShouldSendResponse(StandardRequest req, StandardResponse res) {
@@ -1124,9 +1124,9 @@ public class Service extends DOMProcessor {
 			throws GenericHandler.OutOfServiceException, Grammar.ValidateException, GenericHandler.ProcessingException,
 			GenericHandler.NotAuthorizedException {
 		// A handler still in status 'N' is initialised once and moved to 'A' before first use.
-		if (handler.getStatus() == 'N') {
+		if (handler.getStatus() == Handler.STATUS_NEW) {
 			handler.init();
-			handler.setStatus('A');
+			handler.setStatus(Handler.STATUS_ALLOC);
 		}
 
 		// Authorize
@@ -1699,9 +1699,9 @@ public class Service extends DOMProcessor {
 	private Handler getHandler(Transaction t) throws GenericHandler.OutOfServiceException {
 		Handler h = t.getHandler();
 
-		if (h.getStatus() == 'N') {
+		if (h.getStatus() == Handler.STATUS_NEW) {
 			h.init();
-			h.setStatus('A');
+			h.setStatus(Handler.STATUS_ALLOC);
 		}
 		return h;
 	}
@@ -1772,8 +1772,8 @@ public class Service extends DOMProcessor {
 	 */
 	public void returnHandler(Handler h) {
 		// Only an active handler is freed; any other status is left unchanged.
-		if (h.getStatus() == 'A') {
-			h.setStatus('F');
+		if (h.getStatus() == Handler.STATUS_ALLOC) {
+			h.setStatus(Handler.STATUS_FREE);
 		}
 	}
 
