@@ -294,10 +294,10 @@ public abstract class Handler implements GenericHandler, Serializable {
           FieldInstance fieldInstance = (FieldInstance) fit.next();
           Map qvl = null;
           params = new HashMap(segment.getParameters());
-          params.put("_POSITION", ("" + instanceNumber));
+          params.put(MetaData.InstanceTest.POSITION, ("" + instanceNumber));
           if (queryName != null) {
             qvl = new HashMap();
-            qvl.put("_POSITION", ("" + instanceNumber));
+            qvl.put(MetaData.InstanceTest.POSITION, ("" + instanceNumber));
           }
           List values = mQuery.getSelect().getValues();
           Iterator vit = values.iterator();

@@ -42,7 +42,7 @@ public class StandardRequest extends MessageWrapper implements Request {
                 if (handler!=null) {
                     handlerName = handler.getName();
                 } else {
-                    handlerName = "GENERAL";
+                    handlerName = Service.HANDLER_GENERAL;
                 }
                 bean = getBean(service.getRequestTranslator(handlerName));
             } catch (Exception e) {
