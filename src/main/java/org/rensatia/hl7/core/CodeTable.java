@@ -75,10 +75,6 @@ public class CodeTable
 			this.toTableId = toTableId.toUpperCase().trim();
 		}
 
-		/**
-		 * Unlike the three-argument constructor, setToValue stores the string as given, without
-		 * upper-casing or trimming.
-		 */
 		protected void setFromValue(String s)
 		{
 			if (s != null)
@@ -87,6 +83,10 @@ public class CodeTable
 			}
 		}
 
+		/**
+		 * Unlike the three-argument constructor, this setter stores the string as given, without
+		 * upper-casing or trimming.
+		 */
 		protected void setToValue(String s)
 		{
 			if (s != null)

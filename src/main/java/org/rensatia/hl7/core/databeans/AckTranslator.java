@@ -83,7 +83,7 @@ public class AckTranslator extends MessageTranslator
 
 		// ERR is read only when it directly follows MSA. Its id and text are used only if MSA-6
 		// gave no error id.
-		Segment prev = seg;
+		Segment msa = seg;
 		seg = seg.getNextSegmentIf("ERR");
 		if (seg != null) {
 			ack.segmentId = seg.getFieldValue(1, 1);
@@ -93,11 +93,10 @@ public class AckTranslator extends MessageTranslator
 				ack.errorId = seg.getFieldValue(1, 4);
 				ack.errorText = seg.getFieldValue(1, 5);
 			}
-			prev = seg;
 		}
-		// NTE segments are collected after ERR, or after MSA when there is no ERR. Each one adds a
-		// trailing newline, so two segments "a" and "b" give "a\nb\n".
-		seg = prev.getNextSegment("NTE");
+		// NTE segments are collected from the first one after MSA, so an ERR between them is
+		// passed over. Each one adds a trailing newline, so two segments "a" and "b" give "a\nb\n".
+		seg = msa.getNextSegment("NTE");
 		if (seg != null) {
 			StringBuffer sb = new StringBuffer();
 			while (seg != null) {
