@@ -61,6 +61,14 @@ public class CodeTableFactory extends DOMProcessor
 	 */
 	public CodeTableFactory(CodeTableFactory parent, String additionalCodes) throws XMLParseException
 	{
+		// The parent's tables are copied before parsing, so a table from additionalCodes with the
+		// same id starts from the parent's table and replaces it.
+		this.parent = parent;
+		if (parent != null)
+		{
+			this.codeTables.putAll(parent.codeTables);
+			this.codeTableAliases.putAll(parent.codeTableAliases);
+		}
 		if (additionalCodes != null && additionalCodes.length() > 0)
 		{
 			try
@@ -71,14 +79,6 @@ public class CodeTableFactory extends DOMProcessor
 			{
 				ioe.printStackTrace();
 			}
-		}
-		// The parent's tables are copied after parsing, so a parent table with the same id
-		// replaces one from additionalCodes.
-		this.parent = parent;
-		if (parent != null)
-		{
-			this.codeTables.putAll(parent.codeTables);
-			this.codeTableAliases.putAll(parent.codeTableAliases);
 		}
 	}
 
@@ -184,7 +184,8 @@ public class CodeTableFactory extends DOMProcessor
 			{
 				Node table = tables.item(i);
 				String name = table.getNodeName();
-				CodeTable ct = new CodeTable(this, parent == null ? null : parent.getCodeTable(name));
+				String id = getAttributeValue(table, "id");
+				CodeTable ct = new CodeTable(this, parent == null || id == null ? null : parent.getCodeTable(id.trim().toUpperCase()));
 				// Nodes with other names are skipped.
 				if (name != null)
 				{

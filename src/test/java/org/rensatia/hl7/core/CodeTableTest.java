@@ -41,4 +41,17 @@ public class CodeTableTest {
 		assertEquals("Female", wrapper.getDescription("0001", "Woman"));
 		assertTrue(wrapper.isValid("0001", "Woman"));
 	}
+
+	@Test
+	public void messageTablesExtendTheServiceTablesOfTheSameId() {
+		Service service = new Service("/org/rensatia/hl7/test/service.xml");
+		MessageProperties mp = new MessageProperties();
+		mp.setCodeTableDefinition("<code-tables><table id='0001'><row value='U' description='Unknown'/></table></code-tables>");
+		CodeTableFactory ctf = mp.getCodeTableFactory(service);
+
+		assertTrue(ctf.isValid("0001", "U"));
+		assertEquals("Female", ctf.get("0001", "W").getDescription());
+		assertEquals("Sex", ctf.getName("0001"));
+		assertEquals("[0001]", service.getCodeTableFactory().getCodeTableIds().toString());
+	}
 }
